@@ -2,6 +2,7 @@ package ID64bit;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -115,8 +116,8 @@ public class CalcID64Bit {
 			fis.close();
 
 		} catch (IOException ex) {
-			// On a read error the values completed so far are still returned.
-			ex.printStackTrace();
+			// 読めないファイルや読み込みエラーは呼び出し元へ伝える
+			throw new UncheckedIOException(ex);
 		}
 
 		return reList.iterator();

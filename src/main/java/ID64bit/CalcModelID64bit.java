@@ -278,8 +278,8 @@ public class CalcModelID64bit extends CalcID64Bit {
 		int width = sx - cx + 1;
 		int height = sy - cy + 1;
 
-		// 平行四辺形になってるか
-		if (!beNotSquareTiling && (width + height <= 7)) {
+		// 平行四辺形になってるか（タイルが1枚もなければ対象外）
+		if (!beNotSquareTiling && cx <= sx && (width + height <= 7)) {
 
 			// 移動用変数
 			int dx = 0;

@@ -3,10 +3,12 @@ package ID64bit;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Iterator;
 
 import org.junit.Rule;
@@ -44,6 +46,10 @@ public class CalcID64BitTest {
 		assertEquals(0x0102L, (long) ids.next());
 		assertFalse(ids.hasNext());
 
-		assertFalse(CalcID64Bit.Import64BitBinaryData(new File(folder.getRoot(), "none.bin").getPath()).hasNext());
+		try {
+			CalcID64Bit.Import64BitBinaryData(new File(folder.getRoot(), "none.bin").getPath());
+			fail();
+		} catch (UncheckedIOException expected) {
+		}
 	}
 }

@@ -27,7 +27,8 @@ public class CalcModelID64bitTest {
 	@Test
 	public void findsOtherParityFormOfWholeTiles() {
 		assertEquals(bits(16, 4), CalcModelID64bit.getOutlineModelID(bits(35, 50)));
-		// 表にないビット、片方だけのペア、離れすぎたタイル
+		// 空のID、表にないビット、片方だけのペア、離れすぎたタイル
+		assertEquals(0, CalcModelID64bit.getOutlineModelID(0));
 		assertEquals(0, CalcModelID64bit.getOutlineModelID(bits(0)));
 		assertEquals(0, CalcModelID64bit.getOutlineModelID(bits(35)));
 		assertEquals(0, CalcModelID64bit.getOutlineModelID(bits(34, 49, 61, 46)));
